@@ -108,8 +108,8 @@ public class BaseActivity extends Activity {
 		// While any alert is open, further calls are dropped, not queued.
 		if (mShowDialog)
 			return;
-		mShowDialog = true;
 		if (mHandler != null) {
+			mShowDialog = true;
 			mHandler.post(new Runnable() {
 				@Override
                 public void run() {
@@ -212,8 +212,8 @@ public class BaseActivity extends Activity {
 	public synchronized void showAlertAndExit(final String mess) {
 		if (mShowDialog)
 			return;
-		mShowDialog = true;
 		if (mHandler != null) {
+			mShowDialog = true;
 			mHandler.post(new Runnable() {
 				@Override
                 public void run() {
