@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import java.util.List;
 
@@ -154,27 +155,28 @@ public enum SocialNetwork {
     public String getShareUrl(String link, String title, String text, String tweetVia, String facebookAppId) {
         String url = null;
         // Only TWITTER, REDDIT, PINTEREST, FACEBOOK, MESSENGER, TUMBLR and SMS produce a URL;
-        // LINKEDIN and every other constant return null.
+        // LINKEDIN and every other constant return null. Each part given is URL-encoded, so it
+        // stays inside its own parameter.
         switch (this) {
             case LINKEDIN:
                 break;
             case TWITTER:
-                url = "https://twitter.com/intent/tweet?url=" + link;
+                url = "https://twitter.com/intent/tweet?url=" + Uri.encode(link);
                 // A null or empty value leaves its parameter out of the URL entirely.
                 if (text != null && text.length() > 0) {
-                    url += "&text=" + text;
+                    url += "&text=" + Uri.encode(text);
                 }
                 if (tweetVia != null && tweetVia.length() > 0) {
-                    url += "&via=" + tweetVia;
+                    url += "&via=" + Uri.encode(tweetVia);
                 }
                 break;
             case REDDIT:
-                url = "https://www.reddit.com/submit?url=" + link;
+                url = "https://www.reddit.com/submit?url=" + Uri.encode(link);
                 break;
             case PINTEREST:
-                url = "https://pinterest.com/pin/create/button/?url=" + link;
+                url = "https://pinterest.com/pin/create/button/?url=" + Uri.encode(link);
                 if (text != null && text.length() > 0) {
-                    url += "&description=" + text;
+                    url += "&description=" + Uri.encode(text);
                 }
                 break;
             case FACEBOOK:
@@ -182,23 +184,23 @@ public enum SocialNetwork {
                 // A non-empty app id selects the share dialog endpoint; null or "" falls back to
                 // sharer.php. MESSENGER builds the same URL as FACEBOOK.
                 if (facebookAppId != null && !"".equals(facebookAppId)) {
-                    url = "https://www.facebook.com/dialog/share?app_id=" + facebookAppId + "&display=popup&href=" + link;
+                    url = "https://www.facebook.com/dialog/share?app_id=" + facebookAppId + "&display=popup&href=" + Uri.encode(link);
                 } else {
-                    url = "https://www.facebook.com/sharer/sharer.php?u=" + link;
+                    url = "https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(link);
                 }
                 break;
             case TUMBLR:
-                url = "https://www.tumblr.com/share?data-content=" + link;
+                url = "https://www.tumblr.com/share?data-content=" + Uri.encode(link);
                 if (title != null && title.length() > 0) {
-                    url = url + "&data-title=" + title;
+                    url = url + "&data-title=" + Uri.encode(title);
                 }
                 if (text != null && text.length() > 0) {
-                    url = url + "&data-caption=" + text;
+                    url = url + "&data-caption=" + Uri.encode(text);
                 }
                 break;
             case SMS:
                 // The sms: URI names no recipient and carries only a body.
-                url = "sms:?body=" + text;
+                url = "sms:?body=" + (text != null ? Uri.encode(text) : "");
                 break;
         }
         return url;

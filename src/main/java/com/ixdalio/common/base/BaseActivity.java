@@ -223,6 +223,7 @@ public class BaseActivity extends Activity {
                                 .setIcon(mIconId)
                                 .setTitle(AppUtils.URLDecode(mErrorMessage))
                                 .setMessage(AppUtils.URLDecode(mess))
+                                .setCancelable(false)
                                 .setPositiveButton("OK",
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -237,6 +238,7 @@ public class BaseActivity extends Activity {
                         alert =  new AlertDialog.Builder(BaseActivity.this)
                                 .setTitle(AppUtils.URLDecode(mErrorMessage))
                                 .setMessage(AppUtils.URLDecode(mess))
+                                .setCancelable(false)
                                 .setPositiveButton("OK",
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -262,6 +264,9 @@ public class BaseActivity extends Activity {
 			@Override
             public void run() {
 				try {
+					// A dialog from an earlier call is dismissed first, so only one stays on screen.
+					if (mProgressDial != null)
+						mProgressDial.dismiss();
 					mProgressDial = ProgressDialog.show(BaseActivity.this, "",
 							mLoadingMessage, true);
 					mProgressDial.show();

@@ -20,23 +20,24 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class SocialNetworkTest {
 
-    private static final String LINK = "https://example.org/post";
+    private static final String LINK = "https://example.org/post?id=1&lang=en#top";
+    private static final String ENCODED_LINK = "https%3A%2F%2Fexample.org%2Fpost%3Fid%3D1%26lang%3Den%23top";
 
     @Test
     public void shareUrlCarriesEveryPartGiven() {
-        assertEquals("https://twitter.com/intent/tweet?url=" + LINK + "&text=Hi&via=ixd",
-                SocialNetwork.TWITTER.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
-        assertEquals("https://pinterest.com/pin/create/button/?url=" + LINK + "&description=Hi",
+        assertEquals("https://twitter.com/intent/tweet?url=" + ENCODED_LINK + "&text=Hi%20%26%20bye%20%231&via=ixd",
+                SocialNetwork.TWITTER.getShareUrl(LINK, "T", "Hi & bye #1", "ixd", "42"));
+        assertEquals("https://pinterest.com/pin/create/button/?url=" + ENCODED_LINK + "&description=Hi",
                 SocialNetwork.PINTEREST.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
-        assertEquals("https://www.facebook.com/dialog/share?app_id=42&display=popup&href=" + LINK,
+        assertEquals("https://www.facebook.com/dialog/share?app_id=42&display=popup&href=" + ENCODED_LINK,
                 SocialNetwork.FACEBOOK.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
         assertEquals(SocialNetwork.FACEBOOK.getShareUrl(LINK, "T", "Hi", "ixd", "42"),
                 SocialNetwork.MESSENGER.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
-        assertEquals("https://www.tumblr.com/share?data-content=" + LINK + "&data-title=T&data-caption=Hi",
+        assertEquals("https://www.tumblr.com/share?data-content=" + ENCODED_LINK + "&data-title=T&data-caption=Hi",
                 SocialNetwork.TUMBLR.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
-        assertEquals("https://www.reddit.com/submit?url=" + LINK,
+        assertEquals("https://www.reddit.com/submit?url=" + ENCODED_LINK,
                 SocialNetwork.REDDIT.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
-        assertEquals("sms:?body=Hi", SocialNetwork.SMS.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
+        assertEquals("sms:?body=Hi%3F", SocialNetwork.SMS.getShareUrl(LINK, "T", "Hi?", "ixd", "42"));
         assertNull(SocialNetwork.LINKEDIN.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
         assertNull(SocialNetwork.WHATSAPP.getShareUrl(LINK, "T", "Hi", "ixd", "42"));
         assertEquals("odnoklassniki", SocialNetwork.ODNOKLASSNIKI.getName());
@@ -44,13 +45,13 @@ public class SocialNetworkTest {
 
     @Test
     public void nullOrEmptyOptionalPartsAreLeftOut() {
-        assertEquals("https://twitter.com/intent/tweet?url=" + LINK,
+        assertEquals("https://twitter.com/intent/tweet?url=" + ENCODED_LINK,
                 SocialNetwork.TWITTER.getShareUrl(LINK, null, "", null, null));
-        assertEquals("https://pinterest.com/pin/create/button/?url=" + LINK,
+        assertEquals("https://pinterest.com/pin/create/button/?url=" + ENCODED_LINK,
                 SocialNetwork.PINTEREST.getShareUrl(LINK, null, null, null, null));
-        assertEquals("https://www.tumblr.com/share?data-content=" + LINK,
+        assertEquals("https://www.tumblr.com/share?data-content=" + ENCODED_LINK,
                 SocialNetwork.TUMBLR.getShareUrl(LINK, "", null, null, null));
-        assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + LINK,
+        assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + ENCODED_LINK,
                 SocialNetwork.FACEBOOK.getShareUrl(LINK, null, null, null, ""));
     }
 

@@ -180,15 +180,21 @@ public class BaseActivityTest {
         assertEquals("error", shadowOf(alert).getTitle());
         assertEquals("Disk full", shadowOf(alert).getMessage());
         assertFalse(activity.isFinishing());
+        // Back leaves it open, so the shared open-alert flag is only cleared by OK.
+        alert.onBackPressed();
+        assertTrue(alert.isShowing());
         pressOk(alert);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void loadingShowsUntilRemoved() {
+    public void loadingShowsOneDialogUntilRemoved() {
         BaseActivity activity = start();
         activity.showLoading();
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        activity.showLoading();
         Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(earlier.isShowing());
         assertTrue(activity.isLoadingVisible());
         assertTrue(loading.isShowing());
         assertEquals("loading", shadowOf((AlertDialog) loading).getMessage());
