@@ -21,13 +21,13 @@ import com.ixdalio.common.utils.AppUtils;
  */
 public class BaseActivity extends Activity {
 
-	private Toast m_toast;
+	private Toast mToast;
 	protected String mLoadingMessage = "loading";
 	private ProgressDialog mProgressDial;
 	protected String mErrorMessage = "error";
-	private long mLoadingTimeOut;
+	private long mLoadingStartTime;
 	protected Handler mHandler;
-	private SharedPreferences.Editor mSettings;
+	private SharedPreferences.Editor mEditor;
 	private SharedPreferences mPrefs;
 	protected String mAppName = "appname";
 	/**
@@ -46,7 +46,7 @@ public class BaseActivity extends Activity {
         mHandler = new Handler();
 		// A single toast is reused, so a new message replaces the previous text instead of
 		// stacking.
-		m_toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
+		mToast = Toast.makeText(this, "", Toast.LENGTH_LONG);
 	}
 
     @Override
@@ -75,29 +75,28 @@ public class BaseActivity extends Activity {
 		// Preferences load in onStart, so getEditor and getPreferences return null before the
 		// first start.
 		mPrefs = PreferencesUtil.getPreferences(this);
-		mSettings = mPrefs.edit();
+		mEditor = mPrefs.edit();
 	}
 
 	@Override
 	public void onDestroy() {
 		// Once these are cleared, later message and alert calls do nothing.
 		mProgressDial = null;
-		m_toast = null;
+		mToast = null;
 		mHandler = null;
 		super.onDestroy();
 	}
 
-	public void showMessage(String mess) {
+	public void showMessage(final String mess) {
 		// This may be called from any thread; the toast is shown through the handler created in
 		// onCreate.
-		if (mHandler != null && m_toast != null) {
-			final String message = mess;
+		if (mHandler != null && mToast != null) {
 			mHandler.post(new Runnable() {
 				@Override
                 public void run() {
-					if (m_toast != null) {
-						m_toast.setText(message);
-						m_toast.show();
+					if (mToast != null) {
+						mToast.setText(mess);
+						mToast.show();
 					}
 				}
 			});
@@ -147,7 +146,7 @@ public class BaseActivity extends Activity {
                     dial.show();
 					// This watchdog checks every second and dismisses the alert after about 30
 					// seconds if OK was not pressed.
-					Thread ttd = new Thread() {
+					Thread watchdog = new Thread() {
 						@Override
 						public void run() {
 							long currentTime = System.currentTimeMillis();
@@ -170,7 +169,7 @@ public class BaseActivity extends Activity {
 							}
 						}
 					};
-					ttd.start();
+					watchdog.start();
 				}
 			});
 		}
@@ -259,7 +258,7 @@ public class BaseActivity extends Activity {
 
 	public void showLoading() {
 		// The 10-second limit counts from this timestamp, so calling again extends it.
-		mLoadingTimeOut = System.currentTimeMillis();
+		mLoadingStartTime = System.currentTimeMillis();
 		runOnUiThread(new Runnable() {
 			@Override
             public void run() {
@@ -270,7 +269,7 @@ public class BaseActivity extends Activity {
 					mProgressDial = ProgressDialog.show(BaseActivity.this, "",
 							mLoadingMessage, true);
 					mProgressDial.show();
-				} catch (Exception io) {
+				} catch (Exception e) {
 				}
 			}
 
@@ -283,7 +282,7 @@ public class BaseActivity extends Activity {
 				while (mProgressDial != null) {
 					try {
 						// remove loading after 10 sec
-						if (System.currentTimeMillis() - mLoadingTimeOut > 10000) {
+						if (System.currentTimeMillis() - mLoadingStartTime > 10000) {
 							removeLoading();
 							break;
 						}
@@ -305,7 +304,7 @@ public class BaseActivity extends Activity {
 					try {
 						mProgressDial.dismiss();
 						mProgressDial = null;
-					} catch (Exception io) {
+					} catch (Exception e) {
 					}
 				return;
 			}
@@ -329,7 +328,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public SharedPreferences.Editor getEditor() {
-		return mSettings;
+		return mEditor;
 	}
 
 	public SharedPreferences getPreferences() {
