@@ -15,12 +15,12 @@ import java.nio.ByteBuffer;
  * reference out of the callers. Callers must check the device's API level before invoking any of
  * these methods.
  */
-public final /* synthetic */ class zzb$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ MediaCodec.CryptoInfo.Pattern m(int i, int i2) {
-        return new MediaCodec.CryptoInfo.Pattern(i, i2);
+public final class zzb$$ExternalSyntheticApiModelOutline0 {
+    public static MediaCodec.CryptoInfo.Pattern m(int blocksToEncrypt, int blocksToSkip) {
+        return new MediaCodec.CryptoInfo.Pattern(blocksToEncrypt, blocksToSkip);
     }
 
-    public static /* synthetic */ PlaybackMetrics.Builder m() {
+    public static PlaybackMetrics.Builder m() {
         return new PlaybackMetrics.Builder();
     }
 
@@ -28,28 +28,28 @@ public final /* synthetic */ class zzb$$ExternalSyntheticApiModelOutline0 {
      * The returned loader searches its own dex path before delegating to the parent, which
      * reverses the usual parent-first lookup order.
      */
-    public static /* synthetic */ DelegateLastClassLoader m(String str, ClassLoader classLoader) {
-        return new DelegateLastClassLoader(str, classLoader);
+    public static DelegateLastClassLoader m(String dexPath, ClassLoader parent) {
+        return new DelegateLastClassLoader(dexPath, parent);
     }
 
-    public static /* synthetic */ InMemoryDexClassLoader m(ByteBuffer byteBuffer, ClassLoader classLoader) {
-        return new InMemoryDexClassLoader(byteBuffer, classLoader);
+    public static InMemoryDexClassLoader m(ByteBuffer dexBuffer, ClassLoader parent) {
+        return new InMemoryDexClassLoader(dexBuffer, parent);
     }
 
-    public static /* synthetic */ TrackChangeEvent.Builder m(int i) {
-        return new TrackChangeEvent.Builder(i);
+    public static TrackChangeEvent.Builder m(int type) {
+        return new TrackChangeEvent.Builder(type);
     }
 
-    public static /* synthetic */ void m_2() {
+    public static void m_2() {
     }
 
-    public static /* synthetic */ void m(WindowManager.LayoutParams layoutParams, int layoutInDisplayCutoutMode) {
+    public static void m(WindowManager.LayoutParams layoutParams, int layoutInDisplayCutoutMode) {
         layoutParams.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode;
     }
 
-    public static /* synthetic */ void m$1() {
+    public static void m$1() {
     }
 
-    public static /* synthetic */ void m$2() {
+    public static void m$2() {
     }
 }
