@@ -58,7 +58,7 @@ public enum SocialNetwork {
         if (getComponentName() == null) {
             return false;
         } else {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND).setType("text/plain");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("text/plain");
             // Only activities that accept a plain-text ACTION_SEND are listed, so an app installed
             // without such a share target still counts as not installed.
             List<ResolveInfo> resolved = context.getPackageManager().queryIntentActivities(shareIntent, 0);
